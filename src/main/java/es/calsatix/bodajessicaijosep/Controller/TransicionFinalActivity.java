@@ -46,9 +46,9 @@ public class TransicionFinalActivity extends BaseActivity implements View.OnClic
 
         if (!estado) {
             titol.setText(getString(R.string.transicion_final_fail_title));
-            subtitol.setText(R.string.transicion_final_fail_button);
+            subtitol.setText(R.string.transicion_final_fail_subtitle);
             subtitol.setTextSize(35);
-            boton.setText(getString(R.string.transicion_final_fail_subtitle));
+            boton.setText(getString(R.string.transicion_final_fail_button));
             boton.setBackgroundResource(R.color.BotoGris);
             //alternar el fons entre les dues imatges
             SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), 0);
