@@ -142,9 +142,9 @@ public class NavigationDrawerActivity extends BaseActivity {
                 new int[] {-android.R.attr.state_checked}, // unchecked
                 new int[] { android.R.attr.state_pressed}  // pressed
         };
-        // A single colour, white, is supplied for the item text.
+        // The item text is white in every state; ColorStateList needs one colour per state.
         int[] colors = new int[] {
-                Color.WHITE
+                Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE
         };
         ColorStateList myList = new ColorStateList(states, colors);
         NavigationView view;
