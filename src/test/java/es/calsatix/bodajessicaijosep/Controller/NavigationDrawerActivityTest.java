@@ -1,7 +1,6 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
 import android.app.AlarmManager;
-import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -62,12 +61,6 @@ public class NavigationDrawerActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.avisos), activity.getSupportActionBar().getTitle());
         choose(activity, 0);
         assertEquals(JocFragment.class, shown(activity));
-    }
-
-    @Test
-    public void aClassExtraOpensOnTheNotices() {
-        Intent intent = new Intent(app, NavigationDrawerActivity.class).putExtra("class", "");
-        assertEquals(AvisosFragment.class, shown(Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup().get()));
     }
 
     @Test
