@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.Util.PrefKeys;
 
 import java.io.InputStream;
@@ -38,6 +40,19 @@ public abstract class AppTest {
 
     protected SharedPreferences prefs() {
         return app.getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE);
+    }
+
+    /** The app's local database, opened as the app opens it. */
+    protected SQLiteDatabase db() {
+        return new BDPartidas(app, "DBPartidas", null, 1).getWritableDatabase();
+    }
+
+    /** The mail inside an e-mail chooser that a screen started. */
+    protected static Intent mailOf(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        return mail;
     }
 
     /** The next screen that the activity started, waiting for one started off the main thread. */

@@ -38,9 +38,7 @@ public class ConfirmarActivityTest extends AppTest {
         activity.findViewById(R.id.btConfirme).performClick();
 
         Intent chooser = nextStartedActivity(activity);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        Intent mail = mailOf(chooser);
         assertThat(mail.getData().getQuery(), containsString("soc " + nom + ", confirme"));
         assertThat(mail.getData().getQuery(), containsString("aniré amb: Autobus"));
         assertThat(awaitBackend("classes/Confirmacions", "{\"Usuari\":\"" + nom + "\"}", nom),

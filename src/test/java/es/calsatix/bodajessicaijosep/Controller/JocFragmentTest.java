@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import es.calsatix.bodajessicaijosep.AppTest;
-import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.R;
 import es.calsatix.bodajessicaijosep.Util.PrefKeys;
 
@@ -23,7 +22,7 @@ public class JocFragmentTest extends AppTest {
 
     /** Stores finished games with these scores, oldest first, and opens the main screen on them. */
     private NavigationDrawerActivity withGames(int... aciertos) {
-        SQLiteDatabase db = new BDPartidas(app, "DBPartidas", null, 1).getWritableDatabase();
+        SQLiteDatabase db = db();
         for (int a : aciertos) db.execSQL("INSERT INTO Partidas (aciertos) VALUES (?)", new Object[] {a});
         db.close();
         return Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.calsatix.bodajessicaijosep.AppTest;
 import es.calsatix.bodajessicaijosep.Controller.Avisos.AvisosFragment;
-import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.R;
 import es.calsatix.bodajessicaijosep.Util.PrefKeys;
 
@@ -71,7 +70,7 @@ public class NavigationDrawerActivityTest extends AppTest {
         assertTrue(prefs().getBoolean(PrefKeys.NOTIFICACIONES.toString(), false));
         AlarmManager alarms = (AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
         assertEquals(8, shadowOf(alarms).getScheduledAlarms().size());
-        assertEquals(8, DatabaseUtils.queryNumEntries(new BDPartidas(app, "DBPartidas", null, 1).getReadableDatabase(), "Avisos"));
+        assertEquals(8, DatabaseUtils.queryNumEntries(db(), "Avisos"));
     }
 
     @Test

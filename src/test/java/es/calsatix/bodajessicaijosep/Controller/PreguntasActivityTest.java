@@ -2,7 +2,6 @@ package es.calsatix.bodajessicaijosep.Controller;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import es.calsatix.bodajessicaijosep.AppTest;
-import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.Model.Objects.Partida;
 import es.calsatix.bodajessicaijosep.Model.Objects.Pregunta;
 import es.calsatix.bodajessicaijosep.R;
@@ -78,8 +76,7 @@ public class PreguntasActivityTest extends AppTest {
         Intent toFinal = nextStartedActivity(preguntas);
         assertEquals(TransicionFinalActivity.class.getName(), toFinal.getComponent().getClassName());
 
-        SQLiteDatabase db = new BDPartidas(app, "DBPartidas", null, 1).getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT aciertos FROM Partidas", null);
+        Cursor c = db().rawQuery("SELECT aciertos FROM Partidas", null);
         assertTrue(c.moveToLast());
         assertEquals(20 - wrong.length, c.getInt(0));
         c.close();

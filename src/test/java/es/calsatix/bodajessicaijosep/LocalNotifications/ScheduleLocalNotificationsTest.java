@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import es.calsatix.bodajessicaijosep.AppTest;
 import es.calsatix.bodajessicaijosep.Controller.Avisos.AvisosFragment;
 import es.calsatix.bodajessicaijosep.Controller.NavigationDrawerActivity;
-import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.R;
 import es.calsatix.bodajessicaijosep.Util.DateHandler;
 
@@ -39,8 +38,7 @@ public class ScheduleLocalNotificationsTest extends AppTest {
     public void anAlarmThatFiresPostsTheNoticeWhichOpensTheNotices() throws Exception {
         ScheduleLocalNotifications.scheduleEvents(app);
         assertEquals(8, alarms().size());
-        Cursor c = new BDPartidas(app, "DBPartidas", null, 1).getReadableDatabase()
-                .rawQuery("SELECT fecha FROM Avisos WHERE aviso = ?", new String[] {app.getString(R.string.notificacion12)});
+        Cursor c = db().rawQuery("SELECT fecha FROM Avisos WHERE aviso = ?", new String[] {app.getString(R.string.notificacion12)});
         assertTrue(c.moveToFirst());
         assertEquals(DateHandler.getStringFromCalendar(ScheduleLocalNotifications.getCalendar(2015, 9, 3, 10, 0)), c.getString(0));
         c.close();

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.calsatix.bodajessicaijosep.AppTest;
 import es.calsatix.bodajessicaijosep.Controller.NavigationDrawerActivity;
-import es.calsatix.bodajessicaijosep.Model.BDPartidas;
 import es.calsatix.bodajessicaijosep.R;
 import es.calsatix.bodajessicaijosep.Util.DateHandler;
 import es.calsatix.bodajessicaijosep.Util.PrefKeys;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 public class AvisosFragmentTest extends AppTest {
 
     private void store(String aviso, String fecha) {
-        SQLiteDatabase db = new BDPartidas(app, "DBPartidas", null, 1).getWritableDatabase();
+        SQLiteDatabase db = db();
         ContentValues row = new ContentValues();
         row.put("aviso", aviso);
         row.put("fecha", fecha);
@@ -53,10 +52,7 @@ public class AvisosFragmentTest extends AppTest {
         assertEquals("Recorda confirmar", text(list, 1, R.id.txAviso));
 
         activity.findViewById(R.id.dirnos).performClick();
-        Intent chooser = nextStartedActivity(activity);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        Intent mail = mailOf(nextStartedActivity(activity));
         assertEquals("hola@boda.example", mail.getData().getSchemeSpecificPart().split("\\?")[0]);
     }
 }
