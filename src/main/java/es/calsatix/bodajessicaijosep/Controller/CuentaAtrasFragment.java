@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class CuentaAtrasFragment extends BaseFragment {
 
     public View v;
+    private CountDownTimer timer;
 
 
     /**
@@ -66,8 +67,7 @@ public class CuentaAtrasFragment extends BaseFragment {
         // Calendar.MONTH counts from zero.
         diaBoda.set(Calendar.MONTH, 9);
         diaBoda.set(Calendar.YEAR, 2015);
-        // HOUR is the 12-hour field. AM/PM is left as computed from the epoch in the local zone.
-        diaBoda.set(Calendar.HOUR, 11);
+        diaBoda.set(Calendar.HOUR_OF_DAY, 11);
 
         Calendar today = Calendar.getInstance();
         // If the target time has passed, diff is zero or negative, and the timer goes straight to
@@ -76,9 +76,9 @@ public class CuentaAtrasFragment extends BaseFragment {
 
 
 
-        // Ticks every second until diff runs out. The timer is started here and is not held in a
-        // field.
-        new CountDownTimer(diff, 1000) {
+        // Ticks every second until diff runs out. Each view gets its own timer, which
+        // onDestroyView cancels.
+        timer = new CountDownTimer(diff, 1000) {
 
             public void onTick(long diff) {
 
@@ -108,6 +108,12 @@ public class CuentaAtrasFragment extends BaseFragment {
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
 

@@ -151,11 +151,16 @@ public class PreguntasActivity extends BaseActivity implements View.OnClickListe
 
     private void storeGame() {
         if (db != null) {
-            // The database is closed right after this insert, so it holds only for the single
-            // write made once the last question is answered.
+            // The database stays open while this screen lives, as the last question can be
+            // answered again on return to it, and onDestroy closes it.
             db.execSQL("INSERT INTO Partidas (aciertos) VALUES (" + nuevaPartida.aciertos + ")");
-            db.close();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     private void setListeners() {

@@ -34,7 +34,9 @@ public class SplashActivity extends BaseActivity {
 
     private void startSplash() {
         // After 2000 ms the TimerTask runs on the Timer's own thread and opens the next screen.
-        new Timer().schedule(new TimerTask() {
+        // The Timer is cancelled once its one task has run, which ends its thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), 0);
                 // A missing LOGIN key reads as false, so the first launch always goes to the login
@@ -47,6 +49,7 @@ public class SplashActivity extends BaseActivity {
                     Intent i = new Intent(getApplicationContext(), NavigationDrawerActivity.class);
                     startActivity(i);
                 }
+                timer.cancel();
             }
         }, 2000);
     }

@@ -28,6 +28,7 @@ public class LocalNotificationIntentService extends IntentService {
         // Extras come from the alarm intent, which ScheduleLocalNotifications always fills with a
         // message.
         showNotification(intent.getExtras());
+        LocalNotificationReceiver.completeWakefulIntent(intent);
     }
 
     private void showNotification(Bundle extras) {
@@ -52,7 +53,7 @@ public class LocalNotificationIntentService extends IntentService {
         // The alarm intent sets no "class" extra, so this is normally an empty string.
         resultIntent.putExtra("class", extras.getString("class", ""));
         PendingIntent resultPendingIntent =
-                PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
         // Sending notification on the notification bar

@@ -49,7 +49,7 @@ public class ScheduleLocalNotifications {
         c.set(Calendar.DAY_OF_MONTH, day);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.YEAR, year);
-        c.set(Calendar.HOUR, hour);
+        c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, min);
         return c;
     }
@@ -79,6 +79,7 @@ public class ScheduleLocalNotifications {
         // Each scheduled notice is recorded here so AvisosFragment can list it once its fecha has
         // passed.
         db.insert("Avisos", null, nuevoAviso);
+        db.close();
     }
 
     /**

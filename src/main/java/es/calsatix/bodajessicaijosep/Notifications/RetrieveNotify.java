@@ -80,5 +80,6 @@ public class RetrieveNotify extends BroadcastReceiver {
         nuevoAviso.put("fecha", DateHandler.getStringFromCalendar(Calendar.getInstance()));
 
         db.insert("Avisos", null, nuevoAviso);
+        db.close();
     }
 }

@@ -1,5 +1,6 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PreguntasActivityTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -35,12 +36,15 @@ public class PreguntasActivityTest extends AppTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    /** The quiz of the last game played, which stays under its final screen. */
+    private PreguntasActivity preguntas;
+
     /**
      * Plays a whole game, answering wrong the questions in wrong, through the transition screen
      * after each answer; returns the intent of the final screen.
      */
     private Intent play(Integer... wrong) throws Exception {
-        PreguntasActivity preguntas = Robolectric.buildActivity(PreguntasActivity.class).setup().get();
+        preguntas = Robolectric.buildActivity(PreguntasActivity.class).setup().get();
         Partida partida = new Partida();
         int encertades = 0;
         for (int n = 1; n <= 20; n++) {
@@ -100,6 +104,14 @@ public class PreguntasActivityTest extends AppTest {
     public void aWrongAnswerEndsOnTheFailureScreenWhosePictureAlternates() throws Exception {
         Intent toFinal = play(7);
         assertFalse(toFinal.getBooleanExtra("acertadas", true));
+
+        // Back on the quiz, the last question answered again ends and stores a game again.
+        preguntas.findViewById(R.id.bOpcio1).performClick();
+        shadowOf(preguntas).receiveResult(nextStartedActivity(preguntas), Activity.RESULT_OK, null);
+        assertEquals(TransicionFinalActivity.class.getName(), nextStartedActivity(preguntas).getComponent().getClassName());
+        Cursor c = db().rawQuery("SELECT aciertos FROM Partidas", null);
+        assertEquals(2, c.getCount());
+        c.close();
 
         int[] pictures = {R.drawable.no_acerta_totes_josep, R.drawable.no_acerta_totes_jessi, R.drawable.no_acerta_totes_josep};
         for (int picture : pictures) {

@@ -49,8 +49,8 @@ public class AvisosFragment extends BaseFragment implements View.OnClickListener
         BDPartidas partidasbd = new BDPartidas(getActivity(), "DBPartidas", null, 1);
         db = partidasbd.getWritableDatabase();
         // fecha is compared and sorted as text, so both the filter and the order follow the string
-        // form of the stored values, not parsed times. The cursor is opened once here and read
-        // again by each onCreateView.
+        // form of the stored values, not parsed times. The cursor is opened once here, read
+        // again by each onCreateView and closed with the database in onDestroy.
         c = db.rawQuery("SELECT aviso,fecha FROM Avisos WHERE fecha < '"+ DateHandler.getUtcNow()+"' ORDER BY fecha DESC", null);
     }
 
@@ -87,6 +87,13 @@ public class AvisosFragment extends BaseFragment implements View.OnClickListener
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c.close();
+        db.close();
     }
 
     private void setListeners() {
