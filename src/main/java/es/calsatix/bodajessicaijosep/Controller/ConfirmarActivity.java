@@ -1,6 +1,7 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,7 +108,7 @@ public class ConfirmarActivity extends BaseActivity implements View.OnClickListe
 
     public void setName(){
 
-        SharedPreferences prefs=this.getSharedPreferences(PrefKeys.NAME.toString(), 0);
+        SharedPreferences prefs=this.getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE);
 
         // With no stored user, the field is prefilled with "Nom o noms". That text is non-empty,
         // so it passes the empty-name check in onClick.

@@ -1,5 +1,6 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         EditText nombre = (EditText)this.findViewById(R.id.etLoginUsuario);
 
 
-        SharedPreferences prefs=this.getSharedPreferences(PrefKeys.NAME.toString(), 0);
+        SharedPreferences prefs=this.getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // An empty name is rejected before the password is checked.

@@ -1,5 +1,6 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), 0);
+                SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE);
                 // A missing LOGIN key reads as false, so the first launch always goes to the login
                 // screen.
                 Boolean logueado = prefs.getBoolean(PrefKeys.LOGIN.toString(), false);

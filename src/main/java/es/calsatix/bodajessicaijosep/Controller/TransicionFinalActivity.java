@@ -1,5 +1,6 @@
 package es.calsatix.bodajessicaijosep.Controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class TransicionFinalActivity extends BaseActivity implements View.OnClic
             boton.setText(getString(R.string.transicion_final_fail_button));
             boton.setBackgroundResource(R.color.BotoGris);
             //alternar el fons entre les dues imatges
-            SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), 0);
+            SharedPreferences prefs = getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // The JOSEP key alternates the failure background on each failed game. It defaults to
             // true, so the first failure shows the josep image, the next the jessi one, and so on.

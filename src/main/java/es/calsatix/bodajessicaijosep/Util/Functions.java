@@ -8,7 +8,7 @@ public class Functions {
 
     // Nombre del usuario guardado al hacer login
     public static String getUsername(Context context) {
-        return context.getSharedPreferences(PrefKeys.NAME.toString(), 0).getString(PrefKeys.USUARIO.toString(), "");
+        return context.getSharedPreferences(PrefKeys.NAME.toString(), Context.MODE_PRIVATE).getString(PrefKeys.USUARIO.toString(), "");
     }
 
     // Primera letra en mayúscula, por ejemplo "octubre" da "Octubre"
