@@ -64,8 +64,7 @@ public class CuentaAtrasFragment extends BaseFragment {
         Calendar diaBoda = Calendar.getInstance();
         diaBoda.setTime(new Date(0));
         diaBoda.set(Calendar.DAY_OF_MONTH, 3);
-        // Calendar.MONTH counts from zero.
-        diaBoda.set(Calendar.MONTH, 9);
+        diaBoda.set(Calendar.MONTH, Calendar.OCTOBER);
         diaBoda.set(Calendar.YEAR, 2015);
         diaBoda.set(Calendar.HOUR_OF_DAY, 11);
 

@@ -27,15 +27,15 @@ public class ScheduleLocalNotifications {
         // runs. Running this again adds duplicate rows to Avisos, while the alarm for each id is
         // replaced.
         scheduleNotif(context.getString(R.string.notificacion1), context, 1, Calendar.getInstance());
-        // Calendar months are zero-based (0 is January). Each id is also a request code, so ids
-        // must stay distinct for the alarms to remain separate.
-        scheduleNotif(context.getString(R.string.notificacion2), context, 2, getCalendar(2015, 7, 23, 9, 0));
-        scheduleNotif(context.getString(R.string.notificacion4), context, 4, getCalendar(2015, 8, 10, 9, 0));
-        scheduleNotif(context.getString(R.string.notificacion6), context, 6, getCalendar(2015, 8, 5, 11, 0));
-        scheduleNotif(context.getString(R.string.notificacion8), context, 8, getCalendar(2015, 8, 19, 11, 0));
-        scheduleNotif(context.getString(R.string.notificacion9), context, 9, getCalendar(2015, 8, 26, 11, 0));
-        scheduleNotif(context.getString(R.string.notificacion10), context, 10, getCalendar(2015, 8, 28, 12, 0));
-        scheduleNotif(context.getString(R.string.notificacion12), context, 12, getCalendar(2015, 9, 3, 10, 0));
+        // Each id is also a request code, so ids must stay distinct for the alarms to remain
+        // separate.
+        scheduleNotif(context.getString(R.string.notificacion2), context, 2, getCalendar(2015, Calendar.AUGUST, 23, 9, 0));
+        scheduleNotif(context.getString(R.string.notificacion4), context, 4, getCalendar(2015, Calendar.SEPTEMBER, 10, 9, 0));
+        scheduleNotif(context.getString(R.string.notificacion6), context, 6, getCalendar(2015, Calendar.SEPTEMBER, 5, 11, 0));
+        scheduleNotif(context.getString(R.string.notificacion8), context, 8, getCalendar(2015, Calendar.SEPTEMBER, 19, 11, 0));
+        scheduleNotif(context.getString(R.string.notificacion9), context, 9, getCalendar(2015, Calendar.SEPTEMBER, 26, 11, 0));
+        scheduleNotif(context.getString(R.string.notificacion10), context, 10, getCalendar(2015, Calendar.SEPTEMBER, 28, 12, 0));
+        scheduleNotif(context.getString(R.string.notificacion12), context, 12, getCalendar(2015, Calendar.OCTOBER, 3, 10, 0));
     }
 
     /**
