@@ -57,7 +57,7 @@ public class LocalNotificationIntentService extends IntentService {
         mBuilder.setContentIntent(resultPendingIntent);
 
         // Sending notification on the notification bar
-        mNotificationManager.notify((new Random()).nextInt(10000000), mBuilder.build());
+        mNotificationManager.notify(new Random().nextInt(10000000), mBuilder.build());
     }
 
 }

@@ -39,7 +39,7 @@ public class RetrieveNotify extends BroadcastReceiver {
             aviso=alert;
         }
 
-        NotificationManager nManager = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context);
         nBuilder.setSmallIcon(R.drawable.ic_launcher);
         nBuilder.setContentTitle("Boda Jessica i Josep");

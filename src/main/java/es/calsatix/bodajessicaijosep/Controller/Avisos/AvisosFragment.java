@@ -61,8 +61,8 @@ public class AvisosFragment extends BaseFragment implements View.OnClickListener
         // also rewinds the cursor, so a second onCreateView reads every row again.
         if (c.moveToFirst()) {
             do {
-                String aviso = (c.getString(0));
-                String fecha = (c.getString(1));
+                String aviso = c.getString(0);
+                String fecha = c.getString(1);
                 items.add(new Aviso(aviso, fecha));
             } while (c.moveToNext());
         }
