@@ -20,6 +20,7 @@ import es.calsatix.bodajessicaijosep.Controller.NavigationDrawerActivity;
 import es.calsatix.bodajessicaijosep.R;
 import es.calsatix.bodajessicaijosep.Util.DateHandler;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class ScheduleLocalNotificationsTest extends AppTest {
         assertEquals(8, alarms().size());
         Cursor c = db().rawQuery("SELECT fecha FROM Avisos WHERE aviso = ?", new String[] {app.getString(R.string.notificacion12)});
         assertTrue(c.moveToFirst());
-        assertEquals(DateHandler.getStringFromCalendar(ScheduleLocalNotifications.getCalendar(2015, 9, 3, 10, 0)), c.getString(0));
+        assertEquals(DateHandler.getStringFromCalendar(ScheduleLocalNotifications.getCalendar(2015, Calendar.OCTOBER, 3, 10, 0)), c.getString(0));
         c.close();
 
         // The phone fires the alarm: the receiver starts the service, which the phone then runs.
@@ -65,7 +66,7 @@ public class ScheduleLocalNotificationsTest extends AppTest {
     public void cancelNotifRemovesTheAlarmOfThatIdOnly() {
         ScheduleLocalNotifications.scheduleEvents(app);
         ScheduleLocalNotifications.cancelNotif(app.getString(R.string.notificacion4), app, 4,
-                ScheduleLocalNotifications.getCalendar(2015, 8, 10, 9, 0));
+                ScheduleLocalNotifications.getCalendar(2015, Calendar.SEPTEMBER, 10, 9, 0));
         assertEquals(7, alarms().size());
         for (ScheduledAlarm alarm : alarms()) assertNotEquals(4, shadowOf(alarm.operation).getRequestCode());
     }
